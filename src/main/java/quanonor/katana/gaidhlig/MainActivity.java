@@ -2080,7 +2080,7 @@ public class MainActivity extends AppCompatActivity {
                 "[\u00d9ine]<Time>",
                 "[D\u00e8 tha thu ag iarraidh?]<What do you want?>",
                 "[Carson?]<Why?>",
-                "[Tha sin dona!]<That is bad!>",
+                "[Tha sin dona!]<That is bad>",
                 "[Leum]<Jump>",
                 "[Suidhichidhean]<Settings>",
                 "[Taic]<Support>",
