@@ -2105,7 +2105,7 @@ public class MainActivity extends AppCompatActivity {
         String finalBracketsRemoved = bracketsRemoved.replace("]", "");
 
         // pick again if it is the same word as the last answered one
-        if (finalBracketsRemoved.matches(lastWord)) {
+        if (finalBracketsRemoved.equals(lastWord)) {
             // Each retry is a fresh random draw and recurses until the word differs from lastWord.
             getLevelWord();
         } else {

@@ -283,6 +283,17 @@ public class MainActivityTest {
         assertEquals(155, answered.size());
     }
 
+    /** A phrase just solved is not drawn again straight away, a question among them. */
+    @Test
+    public void aSolvedPhraseIsNotDrawnAgainStraightAway() {
+        MainActivity activity = play(start());
+        activity.lastWord = "Carson?";
+        for (int draw = 0; draw < 2000; draw++) {
+            activity.getLevelWord();
+            assertNotEquals("Carson?", text(activity, R.id.translateText));
+        }
+    }
+
     @Test
     public void hintShowsTheAnswerOrOffersTheStore() {
         MainActivity activity = play(start());
