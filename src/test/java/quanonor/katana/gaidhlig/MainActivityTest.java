@@ -109,7 +109,7 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** A player who has pressed play before: the game screen with a phrase, no dialog left open. */
+    /** Presses play, closes the dialog it opened and waits for the game screen and its phrase. */
     private static MainActivity play(MainActivity activity) {
         click(activity.findViewById(R.id.playButton));
         Dialog shown = ShadowDialog.getLatestDialog();
