@@ -120,6 +120,11 @@ public class MainActivityTest {
         return activity;
     }
 
+    private static Dialog openStore(MainActivity activity) {
+        click(activity.findViewById(R.id.storeButton));
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** Types text on the on-screen keys: Shift before an upper-case letter, Space for a space. */
     private static void type(MainActivity activity, String text) {
         for (char c : text.toCharArray()) {
@@ -346,8 +351,7 @@ public class MainActivityTest {
     public void hintPacksCostTenGemsAHint() {
         returning("playerGemsValue", "1785", "hintsValue", "0");
         MainActivity activity = play(start());
-        click(activity.findViewById(R.id.storeButton));
-        Dialog store = ShadowDialog.getLatestDialog();
+        Dialog store = openStore(activity);
         int[][] packs = {{R.id.gems_pack1, 10, 1}, {R.id.gems_pack2, 250, 25}, {R.id.gems_pack3, 500, 50}, {R.id.gems_pack4, 1000, 100}};
         int gems = 1785;
         int hints = 0;
@@ -379,8 +383,7 @@ public class MainActivityTest {
         for (Object[] theme : themes) {
             returning("playerGemsValue", String.valueOf((int) theme[1] + 200));
             MainActivity activity = play(start());
-            click(activity.findViewById(R.id.storeButton));
-            click(ShadowDialog.getLatestDialog().findViewById((int) theme[0]));
+            click(openStore(activity).findViewById((int) theme[0]));
             answer(DialogInterface.BUTTON_POSITIVE);
 
             assertEquals(theme[2], saved("playerThemeValue"));
@@ -398,8 +401,7 @@ public class MainActivityTest {
     public void ownedThemesAndNightBlueAreFreeAndTooFewGemsBuyNothing() {
         returning("playerGemsValue", "999", "hasPurchasedDarkGreenThemeValue", "true");
         MainActivity activity = play(start());
-        click(activity.findViewById(R.id.storeButton));
-        Dialog store = ShadowDialog.getLatestDialog();
+        Dialog store = openStore(activity);
 
         click(store.findViewById(R.id.dark_pink_theme));
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -415,8 +417,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
 
         activity = play(start());
-        click(activity.findViewById(R.id.storeButton));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.night_blue_theme));
+        click(openStore(activity).findViewById(R.id.night_blue_theme));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Default", saved("playerThemeValue"));
         assertEquals("999", saved("playerGemsValue"));
