@@ -694,16 +694,15 @@ public class MainActivity extends AppCompatActivity {
             final String incorrectWordPlusOne = String.valueOf(Integer.parseInt(incorrectWordCount) + 1);
             String playerGemsMinus1 = String.valueOf(playerGemsCount);
             String totalGems = String.valueOf(gemsCount + lenOfTheText);
-            // Both sides are lowercased and lose commas and full stops, so a typed "hello." is
-            // compared as "hello".
-            String correctAnswer2 = word.getText().toString().toLowerCase().replace(",", "").replace(".", "");
-            String correctAnswer3 = correctAnswer.toLowerCase().replace(",", "").replace(".", "");
+            // Both sides are lowercased and lose commas, full stops and question marks, so a typed
+            // "hello." is compared as "hello".
+            String correctAnswer2 = word.getText().toString().toLowerCase().replace(",", "").replace(".", "").replace("?", "");
+            String correctAnswer3 = correctAnswer.toLowerCase().replace(",", "").replace(".", "").replace("?", "");
 
             // On an empty entry nothing changes: no gem is lost and no counter moves.
             if (!word.getText().toString().equals("") && !word.getText().toString().isEmpty()) {
-                // The whole typed text must match the expected answer, which String.matches reads
-                // as a regular expression.
-                if (correctAnswer2.matches(correctAnswer3)) {
+                // The whole typed text must equal the expected answer.
+                if (correctAnswer2.equals(correctAnswer3)) {
                     AlphaAnimation fadein = new AlphaAnimation(0.0f , 1.0f );
                     AlphaAnimation fadeOut = new AlphaAnimation(1.0f , 0.0f );
                     showRewardGems.startAnimation(fadein);

@@ -267,6 +267,13 @@ public class MainActivityTest {
         assertEquals("0", text(activity, R.id.gems_textview));
         assertEquals("0", saved("playerGemsValue"));
         assertEquals("2", saved("incorrectWordCountValue"));
+
+        // A question's answer is no pattern: "Wh" does not answer "Why?".
+        activity.correctAnswer = "Why?";
+        ((TextView) activity.findViewById(R.id.player_text)).setText("");
+        type(activity, "Wh");
+        click(activity.findViewById(R.id.check_button));
+        assertEquals("3", saved("incorrectWordCountValue"));
     }
 
     /** Every phrase of the list can be answered with the keys the keyboard has. */
