@@ -694,10 +694,10 @@ public class MainActivity extends AppCompatActivity {
             final String incorrectWordPlusOne = String.valueOf(Integer.parseInt(incorrectWordCount) + 1);
             String playerGemsMinus1 = String.valueOf(playerGemsCount);
             String totalGems = String.valueOf(gemsCount + lenOfTheText);
-            // Both sides are lowercased and lose commas, full stops and question marks, so a typed
-            // "hello." is compared as "hello".
-            String correctAnswer2 = word.getText().toString().toLowerCase().replace(",", "").replace(".", "").replace("?", "");
-            String correctAnswer3 = correctAnswer.toLowerCase().replace(",", "").replace(".", "").replace("?", "");
+            // Both sides are lowercased and lose commas, full stops, question and exclamation marks,
+            // so a typed "hello." is compared as "hello".
+            String correctAnswer2 = word.getText().toString().toLowerCase().replace(",", "").replace(".", "").replace("?", "").replace("!", "");
+            String correctAnswer3 = correctAnswer.toLowerCase().replace(",", "").replace(".", "").replace("?", "").replace("!", "");
 
             // On an empty entry nothing changes: no gem is lost and no counter moves.
             if (!word.getText().toString().equals("") && !word.getText().toString().isEmpty()) {
@@ -2079,7 +2079,7 @@ public class MainActivity extends AppCompatActivity {
                 "[\u00d9ine]<Time>",
                 "[D\u00e8 tha thu ag iarraidh?]<What do you want?>",
                 "[Carson?]<Why?>",
-                "[Tha sin dona!]<That is bad>",
+                "[Tha sin dona!]<That is bad!>",
                 "[Leum]<Jump>",
                 "[Suidhichidhean]<Settings>",
                 "[Taic]<Support>",
