@@ -1044,10 +1044,10 @@ public class MainActivity extends AppCompatActivity {
      * apply() updates the in-memory copy at once and writes to disk in the background, so a read
      * straight after a save already sees the new value.
      */
-    private void saveDateJoinedState(String engineString) {
+    private void saveDateJoinedState(String dateJoined) {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(KEY_dateJoined_value, engineString);
+        editor.putString(KEY_dateJoined_value, dateJoined);
         editor.apply();
     }
 
@@ -1056,20 +1056,20 @@ public class MainActivity extends AppCompatActivity {
         return sharedPref.getString(KEY_daysUsed_value, "0");
     }
 
-    private void saveDaysUsedState(String engineString) {
+    private void saveDaysUsedState(String daysUsed) {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(KEY_daysUsed_value, engineString);
+        editor.putString(KEY_daysUsed_value, daysUsed);
         editor.apply();
     }
     private String getLastDate() {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         return sharedPref.getString(KEY_getDate_value, "0");
     }
-    private void saveDateState(String engineString) {
+    private void saveDateState(String date) {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(KEY_getDate_value, engineString);
+        editor.putString(KEY_getDate_value, date);
         editor.apply();
     }
 
@@ -1078,10 +1078,10 @@ public class MainActivity extends AppCompatActivity {
         // A missing entry means the play button has never been pressed.
         return sharedPref.getString(KEY_firstStart_value, "true");
     }
-    private void saveFirstStartState(String engineString) {
+    private void saveFirstStartState(String firstStart) {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(KEY_firstStart_value, engineString);
+        editor.putString(KEY_firstStart_value, firstStart);
         editor.apply();
     }
 
@@ -1104,10 +1104,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private void saveHasPurchasedDarkGoldThemeState(String string) {
+    private void saveHasPurchasedDarkGoldThemeState(String hasPurchased) {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(KEY_hasPurchasedDarkGoldTheme_value, string);
+        editor.putString(KEY_hasPurchasedDarkGoldTheme_value, hasPurchased);
         editor.apply();
     }
     
@@ -1117,10 +1117,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private void saveHasPurchasedMaterialThemeState(String string) {
+    private void saveHasPurchasedMaterialThemeState(String hasPurchased) {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(KEY_hasPurchasedMaterialTheme_value, string);
+        editor.putString(KEY_hasPurchasedMaterialTheme_value, hasPurchased);
         editor.apply();
     }
 
@@ -1131,10 +1131,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private void saveHasPurchasedDarkGreenThemeState(String string) {
+    private void saveHasPurchasedDarkGreenThemeState(String hasPurchased) {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(KEY_hasPurchasedDarkGreenTheme_value, string);
+        editor.putString(KEY_hasPurchasedDarkGreenTheme_value, hasPurchased);
         editor.apply();
     }
 
@@ -1144,10 +1144,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private void saveHasPurchasedDarkRedThemeState(String string) {
+    private void saveHasPurchasedDarkRedThemeState(String hasPurchased) {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(KEY_hasPurchasedDarkRedTheme_value, string);
+        editor.putString(KEY_hasPurchasedDarkRedTheme_value, hasPurchased);
         editor.apply();
     }
 
@@ -1157,10 +1157,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private void saveHasPurchasedDarkPinkThemeState(String string) {
+    private void saveHasPurchasedDarkPinkThemeState(String hasPurchased) {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(KEY_hasPurchasedDarkPinkTheme_value, string);
+        editor.putString(KEY_hasPurchasedDarkPinkTheme_value, hasPurchased);
         editor.apply();
     }
 
@@ -1171,10 +1171,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private void saveHintsUsedState(String hints) {
+    private void saveHintsUsedState(String hintsUsed) {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(KEY_hintsUsed_value, hints);
+        editor.putString(KEY_hintsUsed_value, hintsUsed);
         editor.apply();
     }
 
@@ -1186,10 +1186,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private void saveSkipsUsedState(String hints) {
+    private void saveSkipsUsedState(String skipsUsed) {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(KEY_skipsUsed_value, hints);
+        editor.putString(KEY_skipsUsed_value, skipsUsed);
         editor.apply();
     }
 
@@ -1200,10 +1200,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
-    private void savePlayerGemsState(String hints) {
+    private void savePlayerGemsState(String playerGems) {
         SharedPreferences sharedPref = getPreferences(Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
-        editor.putString(KEY_playerGems_value, hints);
+        editor.putString(KEY_playerGems_value, playerGems);
         editor.apply();
     }
 
