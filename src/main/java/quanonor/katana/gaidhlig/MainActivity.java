@@ -2090,10 +2090,10 @@ public class MainActivity extends AppCompatActivity {
                 "[Ceithir cheud]<Four hundred>"
         };
 
-        // Math.random is below 1.0, so the index runs from 0 to 155 after the cast truncates. 156
-        // is the number of entries, so adding or removing an entry means changing it here too.
+        // Math.random is below 1.0, so the index runs from 0 to the last entry after the cast
+        // truncates.
         double random = Math.random();
-        random = random * 156f;
+        random = random * word_array.length;
         int ranValue = (int) random;
         String string = word_array[ranValue];
 
