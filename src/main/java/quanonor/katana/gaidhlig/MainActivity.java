@@ -1900,8 +1900,7 @@ public class MainActivity extends AppCompatActivity {
         dateJoinedTextView.setText(dateJoined);
 
         final TextView versionTextView = dialog.findViewById(R.id.versionTextView);
-        // The version label is fixed text here and is not read from the package.
-        versionTextView.setText("Version 1.1.400");
+        versionTextView.setText("Version " + BuildConfig.VERSION_NAME);
 
         final Button update_button = dialog.findViewById(R.id.update_button);
         update_button.setOnClickListener(new View.OnClickListener() {
