@@ -452,8 +452,8 @@ public class MainActivity extends AppCompatActivity {
 
                 // After the same 500 ms the faded views are removed, the game views fade in and
                 // the first word is drawn. correctAnswer is only filled from this point on.
-                final Handler run = new Handler(Looper.getMainLooper());
-                run.postDelayed(new Runnable() {
+                final Handler handler = new Handler(Looper.getMainLooper());
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // This method will be executed once the timer is over
@@ -674,14 +674,14 @@ public class MainActivity extends AppCompatActivity {
         final TextView showRewardGems = findViewById(R.id.showRewardGems);
         // The label is lowercased only for this comparison. Typed letters keep the case shown on
         // the key.
-        String lcb = clickedButton.getText().toString().toLowerCase();
+        String lowerCaseLabel = clickedButton.getText().toString().toLowerCase();
         // Both candidate texts are built before the branch, and only the one that applies is set.
         String space = word.getText().toString() + " ";
         String addText = word.getText().toString() + clickedButton.getText().toString();
 
-        if (lcb.equals("space")) {
+        if (lowerCaseLabel.equals("space")) {
             word.setText(space);
-        } else if (lcb.equals("check")) {
+        } else if (lowerCaseLabel.equals("check")) {
             final TextView gems = findViewById(R.id.gems_textview);
             final TextView wordTextView = findViewById(R.id.translateText);
             // The reward equals the length of the Gaelic text, spaces and punctuation included.
@@ -696,13 +696,13 @@ public class MainActivity extends AppCompatActivity {
             String totalGems = String.valueOf(gemsCount + lenOfTheText);
             // Both sides are lowercased and lose commas, full stops, question and exclamation marks,
             // so a typed "hello." is compared as "hello".
-            String correctAnswer2 = word.getText().toString().toLowerCase().replace(",", "").replace(".", "").replace("?", "").replace("!", "");
-            String correctAnswer3 = correctAnswer.toLowerCase().replace(",", "").replace(".", "").replace("?", "").replace("!", "");
+            String typedAnswer = word.getText().toString().toLowerCase().replace(",", "").replace(".", "").replace("?", "").replace("!", "");
+            String expectedAnswer = correctAnswer.toLowerCase().replace(",", "").replace(".", "").replace("?", "").replace("!", "");
 
             // On an empty entry nothing changes: no gem is lost and no counter moves.
             if (!word.getText().toString().equals("") && !word.getText().toString().isEmpty()) {
                 // The whole typed text must equal the expected answer.
-                if (correctAnswer2.equals(correctAnswer3)) {
+                if (typedAnswer.equals(expectedAnswer)) {
                     AlphaAnimation fadein = new AlphaAnimation(0.0f , 1.0f );
                     AlphaAnimation fadeOut = new AlphaAnimation(1.0f , 0.0f );
                     showRewardGems.startAnimation(fadein);
@@ -2094,12 +2094,12 @@ public class MainActivity extends AppCompatActivity {
         double random = Math.random();
         random = random * word_array.length;
         int ranValue = (int) random;
-        String string = word_array[ranValue];
+        String entry = word_array[ranValue];
 
         // The non-greedy pattern removes only the "<English>" part, so "[Uisge]<Water>" becomes
         // "[Uisge]" and then "Uisge".
-        String string2 = string.replaceAll("<.*?>", "");
-        String bracketsRemoved = string2.replace("[", "");
+        String answerRemoved = entry.replaceAll("<.*?>", "");
+        String bracketsRemoved = answerRemoved.replace("[", "");
         String finalBracketsRemoved = bracketsRemoved.replace("]", "");
 
         // pick again if it is the same word as the last answered one
@@ -2110,8 +2110,8 @@ public class MainActivity extends AppCompatActivity {
             word.setText(finalBracketsRemoved);
             // "\\[.*?]" drops the "[Gaelic]" part, leaving "<Water>", and the angle brackets are
             // removed next to give "Water".
-            String correctAnswer2 = string.replaceAll("\\[.*?]", "");
-            String correctAnswerLess = correctAnswer2.replace("<", "");
+            String wordRemoved = entry.replaceAll("\\[.*?]", "");
+            String correctAnswerLess = wordRemoved.replace("<", "");
             String correctAnswerMore = correctAnswerLess.replace(">", "");
             // The hint button and the check key both read the answer from here.
             correctAnswer = correctAnswer.replace(correctAnswer, correctAnswerMore);
